@@ -51,8 +51,9 @@ public class Server {
 		for (String line; (line = input.readLine()) != null;) {
 			String[] words = line.trim().split("\\s+");
 			String label = words[0].startsWith("/") ? words[0].substring(1) : "";
-			if (commands.containsKey(label.toLowerCase())) {
-				plugin.onCommand(player, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 1, words.length));
+			String name = label.toLowerCase();
+			if (commands.containsKey(name)) {
+				plugin.onCommand(player, new Command(name), label, Arrays.copyOfRange(words, 1, words.length));
 			} else {
 				player.sendMessage("Unknown command");
 			}
