@@ -29,6 +29,10 @@ public class TotalWgMain extends JavaPlugin{
 	 * reply at all.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if(!(sender instanceof Player)){
+			sender.sendMessage(ChatColor.RED + "Only players can use this command");
+			return true;
+		}
 		Player player = (Player) sender;
 	 if(cmd.getName().equalsIgnoreCase("plot")){
 	    		if(player.hasPermission(new Permission("total.plot"))){
@@ -214,6 +218,6 @@ public class TotalWgMain extends JavaPlugin{
 			 	}
 			}
 		}	    
-		return false;
+		return true;
 	}
 }

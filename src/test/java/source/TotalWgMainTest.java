@@ -9,9 +9,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.junit.Test;
 import standin.Server;
 
@@ -105,5 +108,21 @@ public class TotalWgMainTest {
 				"\u00a7c/region <nomeregion>"),
 				run("/plot home\n/room home\n/pvproom\n/city\n/pvp\n/safe", "total.plot", "total.room",
 						"total.pvproom", "total.city", "total.pvp", "total.safe"));
+	}
+
+	@Test
+	public void theConsoleIsToldOnlyPlayersCanUseTheCommands() {
+		List<String> told = new ArrayList<>();
+		CommandSender console = new CommandSender() {
+			public void sendMessage(String message) {
+				told.add(message);
+			}
+
+			public String getName() {
+				return "CONSOLE";
+			}
+		};
+		assertTrue(new TotalWgMain().onCommand(console, new Command("city"), "city", new String[] {"town"}));
+		assertEquals(List.of("\u00a7cOnly players can use this command"), told);
 	}
 }
