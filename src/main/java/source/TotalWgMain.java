@@ -43,8 +43,8 @@ public class TotalWgMain extends JavaPlugin{
 		 		  
 		 		  else if(args.length > 0){
 		 		    	
-		 		    String plot = args[0].toString();
-		 		    String citta = args[1].toString();
+		 		    String plot = args[0];
+		 		    String citta = args[1];
 		 		    // The leading slash is needed because performCommand drops one slash, so this
 		 		    // runs the WorldEdit "//expand vertical" command. It stretches the player's
 		 		    // selection to full world height, and it must run before "region define" so
@@ -84,8 +84,8 @@ public class TotalWgMain extends JavaPlugin{
 		 		   
 		 		   else if(args.length > 0){
 		 		    	
-		 		    String plot = args[0].toString();
-		 		    String citta = args[1].toString();
+		 		    String plot = args[0];
+		 		    String citta = args[1];
 		 		    // Unlike /plot, a room skips the vertical expand, so it keeps the exact height
 		 		    // of the player's selection.
 		 		    player.performCommand("region define " + plot);
@@ -113,7 +113,7 @@ public class TotalWgMain extends JavaPlugin{
 		 		   
 		 		   else if(args.length > 0){
 		 		    	
-		 		    String plot = args[0].toString();
+		 		    String plot = args[0];
 		 		    // A pvp room takes no parent, which is why one argument is enough here.
 		 		    player.performCommand("region define " + plot);
 		 		    player.performCommand("region setpriority " + plot + " 1");
@@ -138,12 +138,12 @@ public class TotalWgMain extends JavaPlugin{
 		 		   
 		 		else if(args.length > 0){
 		 		    	
-		 		    String citta = args[0].toString();
+		 		    String citta = args[0];
 		 		    
 		    		player.performCommand("/expand vertical");
 		 		    // The player's name after the region id adds the player as owner of the new
 		 		    // city.
-		 		    player.performCommand("region define " + citta+ " " + player.getName().toString());
+		 		    player.performCommand("region define " + citta+ " " + player.getName());
 		 		    
 		 		    // Building is denied across the whole city, and child plots at priority 1 can
 		 		    // override it.
@@ -171,10 +171,10 @@ public class TotalWgMain extends JavaPlugin{
 		 		   
 		 		else if(args.length > 0){
 		 		    	
-		 		    String citta = args[0].toString();
+		 		    String citta = args[0];
 		 		    
 		    		player.performCommand("/expand vertical");
-		 		    player.performCommand("region define " + citta+ " " + player.getName().toString());
+		 		    player.performCommand("region define " + citta+ " " + player.getName());
 		 		    
 		 		    player.performCommand("region flag " + citta + " build deny");
 		 		    player.performCommand("region flag " + citta + " pvp allow");
@@ -201,9 +201,9 @@ public class TotalWgMain extends JavaPlugin{
 				}
 				    	
 				else if(args.length > 0){	 
-				    String citta = args[0].toString();
+				    String citta = args[0];
 				    player.performCommand("/expand vertical");
-				    player.performCommand("region define " + citta + " " + player.getName().toString());
+				    player.performCommand("region define " + citta + " " + player.getName());
 				    player.performCommand("region flag " + citta + " pvp deny");
 				    player.performCommand("region flag " + citta + " fire-spread deny");
 				    player.performCommand("region flag " + citta + " mob-spawning deny");
