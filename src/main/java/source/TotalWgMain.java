@@ -84,21 +84,21 @@ public class TotalWgMain extends JavaPlugin{
 		 		   
 		 		   else if(args.length > 0){
 		 		    	
-		 		    String plot = args[0];
+		 		    String room = args[0];
 		 		    String citta = args[1];
 		 		    // Unlike /plot, a room skips the vertical expand, so it keeps the exact height
 		 		    // of the player's selection.
-		 		    player.performCommand("region define " + plot);
-		 		    player.performCommand("region setparent " + plot + " " + citta);
-		 		    player.performCommand("region setpriority " + plot + " 1");
-		 		    player.performCommand("region flag " + plot + " pvp deny");
-		 		    player.performCommand("region flag " + plot + " fire-spread deny");
-		 		    player.performCommand("region flag " + plot + " mob-spawning deny");
-		 		    player.performCommand("region flag " + plot + " potion-splash deny");
-		 		    player.performCommand("region flag " + plot + " creeper-explosion deny");
-		 		    player.performCommand("region flag " + plot + " tnt deny");
-		 		    player.performCommand("region flag " + plot + " chest-access allow");
-		 		    player.performCommand("region flag " + plot + " greeting " +plot);
+		 		    player.performCommand("region define " + room);
+		 		    player.performCommand("region setparent " + room + " " + citta);
+		 		    player.performCommand("region setpriority " + room + " 1");
+		 		    player.performCommand("region flag " + room + " pvp deny");
+		 		    player.performCommand("region flag " + room + " fire-spread deny");
+		 		    player.performCommand("region flag " + room + " mob-spawning deny");
+		 		    player.performCommand("region flag " + room + " potion-splash deny");
+		 		    player.performCommand("region flag " + room + " creeper-explosion deny");
+		 		    player.performCommand("region flag " + room + " tnt deny");
+		 		    player.performCommand("region flag " + room + " chest-access allow");
+		 		    player.performCommand("region flag " + room + " greeting " +room);
 		 		    player.sendMessage(ChatColor.GREEN + "Room Created!");
 		 		    }
 		 		}
@@ -113,18 +113,18 @@ public class TotalWgMain extends JavaPlugin{
 		 		   
 		 		   else if(args.length > 0){
 		 		    	
-		 		    String plot = args[0];
+		 		    String room = args[0];
 		 		    // A pvp room takes no parent, which is why one argument is enough here.
-		 		    player.performCommand("region define " + plot);
-		 		    player.performCommand("region setpriority " + plot + " 1");
-		 		    player.performCommand("region flag " + plot + " pvp allow");
-		 		    player.performCommand("region flag " + plot + " fire-spread deny");
-		 		    player.performCommand("region flag " + plot + " mob-spawning deny");
-		 		    player.performCommand("region flag " + plot + " potion-splash allow");
-		 		    player.performCommand("region flag " + plot + " creeper-explosion deny");
-		 		    player.performCommand("region flag " + plot + " tnt deny");
-		 		    player.performCommand("region flag " + plot + " chest-access allow");
-		 		    player.performCommand("region flag " + plot + " greeting " +plot);
+		 		    player.performCommand("region define " + room);
+		 		    player.performCommand("region setpriority " + room + " 1");
+		 		    player.performCommand("region flag " + room + " pvp allow");
+		 		    player.performCommand("region flag " + room + " fire-spread deny");
+		 		    player.performCommand("region flag " + room + " mob-spawning deny");
+		 		    player.performCommand("region flag " + room + " potion-splash allow");
+		 		    player.performCommand("region flag " + room + " creeper-explosion deny");
+		 		    player.performCommand("region flag " + room + " tnt deny");
+		 		    player.performCommand("region flag " + room + " chest-access allow");
+		 		    player.performCommand("region flag " + room + " greeting " +room);
 		 		    player.sendMessage(ChatColor.GREEN + "PvP-Room Created!");
 		 		    }
 		 		}
@@ -171,23 +171,23 @@ public class TotalWgMain extends JavaPlugin{
 		 		   
 		 		else if(args.length > 0){
 		 		    	
-		 		    String citta = args[0];
+		 		    String arena = args[0];
 		 		    
 		    		player.performCommand("/expand vertical");
-		 		    player.performCommand("region define " + citta+ " " + player.getName());
+		 		    player.performCommand("region define " + arena+ " " + player.getName());
 		 		    
-		 		    player.performCommand("region flag " + citta + " build deny");
-		 		    player.performCommand("region flag " + citta + " pvp allow");
-		 		    player.performCommand("region flag " + citta + " fire-spread deny");
-		 		    player.performCommand("region flag " + citta + " mob-spawning deny");
-		 		    player.performCommand("region flag " + citta + " tnt deny");
-		 		    player.performCommand("region flag " + citta + " potion-splash allow");
-		 		    player.performCommand("region flag " + citta + " creeper-explosion deny");
-		 		    player.performCommand("region flag " + citta + " greeting " + citta);
+		 		    player.performCommand("region flag " + arena + " build deny");
+		 		    player.performCommand("region flag " + arena + " pvp allow");
+		 		    player.performCommand("region flag " + arena + " fire-spread deny");
+		 		    player.performCommand("region flag " + arena + " mob-spawning deny");
+		 		    player.performCommand("region flag " + arena + " tnt deny");
+		 		    player.performCommand("region flag " + arena + " potion-splash allow");
+		 		    player.performCommand("region flag " + arena + " creeper-explosion deny");
+		 		    player.performCommand("region flag " + arena + " greeting " + arena);
 		 		   
 		 		    // A pvp area gets priority 1 so its "pvp allow" overrides a city at priority 0
 		 		    // that it overlaps.
-		 		    player.performCommand("region setpriority " + citta + " 1"); 
+		 		    player.performCommand("region setpriority " + arena + " 1"); 
 		 		    player.sendMessage(ChatColor.GREEN + "PvP Area Created!"); 
 		 		}
 	    		}
@@ -201,19 +201,19 @@ public class TotalWgMain extends JavaPlugin{
 				}
 				    	
 				else if(args.length > 0){	 
-				    String citta = args[0];
+				    String region = args[0];
 				    player.performCommand("/expand vertical");
-				    player.performCommand("region define " + citta + " " + player.getName());
-				    player.performCommand("region flag " + citta + " pvp deny");
-				    player.performCommand("region flag " + citta + " fire-spread deny");
-				    player.performCommand("region flag " + citta + " mob-spawning deny");
-				    player.performCommand("region flag " + citta + " potion-splash deny");
-				    player.performCommand("region flag " + citta + " creeper-explosion deny");
+				    player.performCommand("region define " + region + " " + player.getName());
+				    player.performCommand("region flag " + region + " pvp deny");
+				    player.performCommand("region flag " + region + " fire-spread deny");
+				    player.performCommand("region flag " + region + " mob-spawning deny");
+				    player.performCommand("region flag " + region + " potion-splash deny");
+				    player.performCommand("region flag " + region + " creeper-explosion deny");
 				    // Only a safe region sets "invincible", so players inside take no damage.
-				    player.performCommand("region flag " + citta + " invincible allow");
-				    player.performCommand("region flag " + citta + " tnt deny");
-				    player.performCommand("region flag " + citta + " entity-item-frame-destroy deny");
-			 		player.performCommand("region flag " + citta + " greeting " + citta);
+				    player.performCommand("region flag " + region + " invincible allow");
+				    player.performCommand("region flag " + region + " tnt deny");
+				    player.performCommand("region flag " + region + " entity-item-frame-destroy deny");
+			 		player.performCommand("region flag " + region + " greeting " + region);
 			 		player.sendMessage(ChatColor.GREEN + "Safe Created!"); 
 			 	}
 			}
